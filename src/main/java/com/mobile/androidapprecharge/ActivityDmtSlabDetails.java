@@ -50,7 +50,7 @@ public class ActivityDmtSlabDetails extends AppCompatActivity {
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.t(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 

@@ -1,0 +1,7 @@
+package com.mobile.androidapprecharge;
+
+public interface ResponseCallback {
+    void onSuccess(String responseData);
+
+    void onFailure();
+}
