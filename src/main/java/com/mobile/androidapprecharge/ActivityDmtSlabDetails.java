@@ -115,30 +115,30 @@ public class ActivityDmtSlabDetails extends AppCompatActivity {
             DocumentBuilder docBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             Document doc = docBuilder.parse(new InputSource(new ByteArrayInputStream(xml.getBytes())));
             doc.getDocumentElement().normalize();
-            NodeList listOfPersons = doc.getElementsByTagName("Recharge");
+            NodeList slabNodes = doc.getElementsByTagName("Recharge");
             slabItems = new ArrayList<SlabItem>();
-            if (listOfPersons.getLength() > 0) {
-                String[] charge = new String[listOfPersons.getLength()];
-                String[] chargetype = new String[listOfPersons.getLength()];
-                String[] amount = new String[listOfPersons.getLength()];
-                String[] amount2 = new String[listOfPersons.getLength()];
-                String[] customerfee = new String[listOfPersons.getLength()];
-                String[] gst = new String[listOfPersons.getLength()];
-                String[] verificationcharge = new String[listOfPersons.getLength()];
+            if (slabNodes.getLength() > 0) {
+                String[] charge = new String[slabNodes.getLength()];
+                String[] chargetype = new String[slabNodes.getLength()];
+                String[] amount = new String[slabNodes.getLength()];
+                String[] amount2 = new String[slabNodes.getLength()];
+                String[] customerfee = new String[slabNodes.getLength()];
+                String[] gst = new String[slabNodes.getLength()];
+                String[] verificationcharge = new String[slabNodes.getLength()];
 
-                for (int s = 0; s < listOfPersons.getLength(); s++) {
-                    Node firstPersonNode = listOfPersons.item(s);
-                    if (firstPersonNode.getNodeType() == Node.ELEMENT_NODE) {
+                for (int s = 0; s < slabNodes.getLength(); s++) {
+                    Node slabNode = slabNodes.item(s);
+                    if (slabNode.getNodeType() == Node.ELEMENT_NODE) {
 
-                        Element firstPersonElement = (Element) firstPersonNode;
+                        Element slabElement = (Element) slabNode;
 
-                        verificationcharge[s] = readTagValue("charge1", firstPersonElement);
-                        amount[s] = readTagValue("Amount", firstPersonElement);
-                        amount2[s] = readTagValue("Amount2", firstPersonElement);
-                        customerfee[s] = readTagValue("CustomerFee", firstPersonElement);
-                        gst[s] = readTagValue("GST", firstPersonElement);
-                        charge[s] = readTagValue("Charge", firstPersonElement);
-                        chargetype[s] = readTagValue("Chargetype", firstPersonElement);
+                        verificationcharge[s] = readTagValue("charge1", slabElement);
+                        amount[s] = readTagValue("Amount", slabElement);
+                        amount2[s] = readTagValue("Amount2", slabElement);
+                        customerfee[s] = readTagValue("CustomerFee", slabElement);
+                        gst[s] = readTagValue("GST", slabElement);
+                        charge[s] = readTagValue("Charge", slabElement);
+                        chargetype[s] = readTagValue("Chargetype", slabElement);
 
                         verificationCharge = verificationcharge[s];
                         SlabItem item = new SlabItem();
@@ -167,14 +167,14 @@ public class ActivityDmtSlabDetails extends AppCompatActivity {
         NodeList nodeList = element.getElementsByTagName(tag).item(0)
                 .getChildNodes();
         Node node = (Node) nodeList.item(0);
-        String OperatorRef = "";
+        String value = "";
         if (node != null) {
-            OperatorRef = (nodeList.item(0)).getNodeValue();
+            value = (nodeList.item(0)).getNodeValue();
         } else {
 
-            OperatorRef = "";
+            value = "";
         }
-        return OperatorRef;
+        return value;
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
