@@ -54,11 +54,10 @@ public class ActivityDmtSlabDetails extends AppCompatActivity {
         }
         prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
-        verificationChargeView=(TextView)findViewById(R.id.tv_verification_charge);
+        verificationChargeView=findViewById(R.id.tv_verification_charge);
 
-        slabList=(RecyclerView)findViewById(R.id.rvstatement2);
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
-        slabList.setLayoutManager(layoutManager);
+        slabList=findViewById(R.id.rvstatement2);
+        slabList.setLayoutManager(new GridLayoutManager(this, 1));
         slabList.setHasFixedSize(true);
 
         loadSlabDetails();
@@ -68,13 +67,13 @@ public class ActivityDmtSlabDetails extends AppCompatActivity {
         try {
             String FEED_URL = ServerUrls.getBaseUrl(getApplicationContext()) + "getdmtslabdetails.aspx?UserName=" + URLEncoder.encode(prefs.getString("Username", null), "UTF-8") + "&Password=" + URLEncoder.encode(prefs.getString("Password", null), "UTF-8");
 
-            progressBar = (ProgressBar) findViewById(R.id.progressBar);
+            progressBar = findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
 
             new RequestTask(this, FEED_URL, new ResponseCallback() {
                 @Override
                 public void onSuccess(String responseData) {
-                    Integer issuccess = 0;
+                    int issuccess = 0;
                     String output = parseSlabXml(responseData);
                     progressBar.setVisibility(View.GONE);
 
@@ -83,12 +82,11 @@ public class ActivityDmtSlabDetails extends AppCompatActivity {
                     } else {
                         issuccess = 1;
                     }
-                    if (issuccess.intValue() == 0) {
-                        verificationChargeView.setText(""+verificationCharge);
-                        final SlabAdapter mGridAdapter = new SlabAdapter(ActivityDmtSlabDetails.this, slabItems);
-                        slabList.setAdapter(mGridAdapter);
+                    if (issuccess == 0) {
+                        verificationChargeView.setText(verificationCharge);
+                        slabList.setAdapter(new SlabAdapter(ActivityDmtSlabDetails.this, slabItems));
 
-                    } else if (issuccess.intValue() == 1) {
+                    } else if (issuccess == 1) {
                         Toast.makeText(ActivityDmtSlabDetails.this, "No data found", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(ActivityDmtSlabDetails.this, responseData, Toast.LENGTH_SHORT).show();
@@ -166,10 +164,10 @@ public class ActivityDmtSlabDetails extends AppCompatActivity {
     private static String readTagValue(String tag, Element element) {
         NodeList nodeList = element.getElementsByTagName(tag).item(0)
                 .getChildNodes();
-        Node node = (Node) nodeList.item(0);
+        Node node = nodeList.item(0);
         String value = "";
         if (node != null) {
-            value = (nodeList.item(0)).getNodeValue();
+            value = node.getNodeValue();
         } else {
 
             value = "";
